@@ -1,0 +1,32 @@
+package zws.service.chrysalis;
+
+import zws.qx.QxContext;
+import zws.qx.QxOp;
+import zws.qx.xml.QxXML;
+
+public class ChrysalisSvcOutputQHandler extends QxOp {
+
+	private static final long serialVersionUID = 5135151621249959796L;
+
+	// Hands the incoming QxXML program to the Chrysalis Output Manager for processing.
+	public final QxXML executeQx(QxContext ctx, QxXML dataInstruction) {
+
+		QxXML result = null;
+		
+		try {
+			ChrysalisOutputManager outputMgr = new ChrysalisOutputManager(ctx, dataInstruction);
+			result = outputMgr.process();
+			return result;
+		}
+		catch (ChrysalisTranslationResultsFileNotFoundException tre) {
+			tre.printStackTrace();
+			// The exception text is placed inside the element tag, so the resulting string may not
+			// be well-formed XML.
+			return new QxXML("<OutputProcessingFAILED: "+ tre.toString() +" />");
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+			return new QxXML("<OutputProcessingFAILED/>");
+		}
+	}
+}
