@@ -74,6 +74,7 @@ public class ChrysalisDesignConverter extends ChrysalisTranslationRequestProcess
 		{
 			xlatorOutputDir.mkdirs();
 		}
+		resource.getStatusRegistry().updateStatusToTranslationInProgress(uniqueId);
 	
 		
 		// Names are compared ignoring case; any other name passes through with no translator run
