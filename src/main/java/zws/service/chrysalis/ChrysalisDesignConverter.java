@@ -171,9 +171,13 @@ public class ChrysalisDesignConverter extends ChrysalisTranslationRequestProcess
 		shell.setWorkingDirectory(xlatorOutputDir);
 
 		shell.execute();
-		// The exit status is collected but never examined, so a failing translator still lets
-		// process() report success.
 		status = shell.waitFor();
+		if ( 0 != status )
+		{
+			Exception e = new Exception("Pro/E Translator exited with status " + status);
+			resource.getStatusRegistry().updateStatusToException(uniqueDirName, e);
+			throw e;
+		}
 		
 	}
 	

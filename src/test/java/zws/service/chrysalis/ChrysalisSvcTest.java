@@ -85,11 +85,13 @@ public class ChrysalisSvcTest {
 	}
 
 	@Test
-	public void conversionRefusesMissingSourceUnavailableTranslatorAndEscapingId() throws Exception
+	public void conversionRefusesMissingSourceUnavailableOrFailingTranslatorAndEscapingId() throws Exception
 	{
 		ChrysalisSvcDesignConverterQHandler handler = new ChrysalisSvcDesignConverterQHandler();
 		assertEquals("<DesignConversionFAILED/>", handler.executeQx(ctx, new QxXML("<translate uniqueId='R1'/>")).toString());
 		assertEquals("<DesignConversionFAILED/>", handler.executeQx(ctx, request("R2", "UGNX")).toString());
+		// No xlator.ini for R3, so the translator exits with a failure code.
+		assertEquals("<DesignConversionFAILED/>", handler.executeQx(ctx, request("R3", "ProE")).toString());
 		assertEquals("<DesignConversionFAILED/>", handler.executeQx(ctx, request("../x", "ProE")).toString());
 	}
 
