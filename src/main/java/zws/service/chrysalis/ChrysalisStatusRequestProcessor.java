@@ -121,8 +121,8 @@ public class ChrysalisStatusRequestProcessor {
 		return new QxXML(resultxml);
 	} // End Chrysalis build status info result
 
-	// Escapes characters that would break a single-quoted XML attribute value.
-	private static String escapeAttribute(String value)
+	// Escapes characters that would break a single-quoted XML attribute value or element text.
+	static String escapeAttribute(String value)
 	{
 		// A null value returns null, which string concatenation writes as the text "null".
 		if ( null == value )

@@ -20,9 +20,8 @@ public class ChrysalisSvcOutputQHandler extends QxOp {
 		}
 		catch (ChrysalisTranslationResultsFileNotFoundException tre) {
 			tre.printStackTrace();
-			// The exception text is placed inside the element tag, so the resulting string may not
-			// be well-formed XML.
-			return new QxXML("<OutputProcessingFAILED: "+ tre.toString() +" />");
+			return new QxXML("<OutputProcessingFAILED>" + ChrysalisStatusRequestProcessor.escapeAttribute(tre.toString())
+					+ "</OutputProcessingFAILED>");
 		}
 		catch (Exception e) {
 			e.printStackTrace();

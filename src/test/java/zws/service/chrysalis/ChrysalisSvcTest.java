@@ -100,7 +100,7 @@ public class ChrysalisSvcTest {
 	{
 		assertTrue(translate("T2", "mode=pdf\n").get("statusStr").startsWith("Exception: "));
 		String reply = new ChrysalisSvcOutputQHandler().executeQx(ctx, request("T2", "ProE")).toString();
-		assertTrue(reply, reply.startsWith("<OutputProcessingFAILED: "));
+		assertEquals(reply, "OutputProcessingFAILED", new QxXML(reply).toQxProgram().getName());
 	}
 
 	@Test
