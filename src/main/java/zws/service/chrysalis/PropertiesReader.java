@@ -69,9 +69,6 @@ public class PropertiesReader {
 		            pfis = new FileInputStream(propertiesFile);
 		            props.load(pfis);
 		            setProperties(props);
-	            	// The stream is closed only after a successful load; if load throws, it stays
-	            	// open.
-	            	pfis.close();
 		    	}
 			}
 			
@@ -87,6 +84,13 @@ public class PropertiesReader {
 	    	ioe.printStackTrace();
 	    	throw ioe;
 	    }
+		finally
+		{
+			if ( null != pfis )
+			{
+				pfis.close();
+			}
+		}
  	}
 
 	
