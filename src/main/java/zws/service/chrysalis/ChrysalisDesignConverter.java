@@ -96,18 +96,18 @@ public class ChrysalisDesignConverter extends ChrysalisTranslationRequestProcess
 	protected String determineTranslatorToInvoke(QxXML instrs) throws Exception
 	{
 
-		QxInstruction                instr = null;
+		QxInstruction                subInstruction = null;
 		String                translatorName = "unknown";
 		
 		// Only the first sub-instruction named "source" is consulted; later ones are ignored.
-		Vector<QxInstruction> instrElems = (Vector<QxInstruction> ) instrs.toQxProgram().getSubInstructions();
+		Vector<QxInstruction> instrElems = instrs.toQxProgram().getSubInstructions();
 
 		for (int i=0; i < instrElems.size(); i++)
 		{
-			instr = (QxInstruction) instrElems.get(i);			
-			if (ChrysalisDesignConverter.SOURCE_SECTION_NAME.equalsIgnoreCase(instr.getName()))
+			subInstruction = instrElems.get(i);			
+			if (ChrysalisDesignConverter.SOURCE_SECTION_NAME.equalsIgnoreCase(subInstruction.getName()))
 			{
-				translatorName = instr.get(ChrysalisDesignConverter.SOURCE_DESIGN_FORMAT_ITEM_NAME);
+				translatorName = subInstruction.get(ChrysalisDesignConverter.SOURCE_DESIGN_FORMAT_ITEM_NAME);
 				break;
 			}
 		}
