@@ -33,11 +33,10 @@ public class ChrysalisDesignConverter extends ChrysalisTranslationRequestProcess
 		System.out.println("Chrysalis: Invoking Pro/E Translator...");
 		RecorderUtil.logActivity(ctx, "Invoking Pro/E Translator", "Proe26.exe");
 
-    	String translatorToInvoke = null;
     	// The unique directory name is read before the translator check so that a failure can
     	// still be recorded against this request in the status registry.
     	String uniqueId = ChrysalisRequestProcessorResource.getUniqueDirName(instr);
-		translatorToInvoke = determineTranslatorToInvoke(instr);
+		String translatorToInvoke = determineTranslatorToInvoke(instr);
 	
 		// determineTranslatorToInvoke throws rather than returning null, so this branch and its
 		// registry update are reached only by an override that returns null.
@@ -96,7 +95,6 @@ public class ChrysalisDesignConverter extends ChrysalisTranslationRequestProcess
 	protected String determineTranslatorToInvoke(QxXML instrs) throws Exception
 	{
 
-		QxInstruction                subInstruction = null;
 		String                translatorName = "unknown";
 		
 		// Only the first sub-instruction named "source" is consulted; later ones are ignored.
@@ -104,7 +102,7 @@ public class ChrysalisDesignConverter extends ChrysalisTranslationRequestProcess
 
 		for (int i=0; i < instrElems.size(); i++)
 		{
-			subInstruction = instrElems.get(i);			
+			QxInstruction subInstruction = instrElems.get(i);			
 			if (ChrysalisDesignConverter.SOURCE_SECTION_NAME.equalsIgnoreCase(subInstruction.getName()))
 			{
 				translatorName = subInstruction.get(ChrysalisDesignConverter.SOURCE_DESIGN_FORMAT_ITEM_NAME);
@@ -131,8 +129,6 @@ public class ChrysalisDesignConverter extends ChrysalisTranslationRequestProcess
 	
 	protected void invokeProETranslator(QxXML instr) throws Exception
 	{
-		int status = -1; // error
-		
 		// The translator's parameters are read from an ".ini" file
 		// in the request's input directory.
 		//
@@ -171,7 +167,7 @@ public class ChrysalisDesignConverter extends ChrysalisTranslationRequestProcess
 		shell.setWorkingDirectory(xlatorOutputDir);
 
 		shell.execute();
-		status = shell.waitFor();
+		int status = shell.waitFor();
 		if ( 0 != status )
 		{
 			Exception e = new Exception("Pro/E Translator exited with status " + status);

@@ -24,11 +24,8 @@ public class ChrysalisStatusRequestProcessor {
 		// A missing uniqueId leads to the registry's placeholder status rather than an error.
 		String uniqueId = instr.toQxProgram().get("uniqueId");
 
-		ChrysalisRequestStatusInfo statusInfo;
-		QxXML                statusResult = null;
-		statusInfo = ChrysalisSvc.getStatusRegistry().getStatusInfo(uniqueId);
-		statusResult = buildStatusRequestResult(statusInfo);
-		return statusResult;
+		ChrysalisRequestStatusInfo statusInfo = ChrysalisSvc.getStatusRegistry().getStatusInfo(uniqueId);
+		return buildStatusRequestResult(statusInfo);
 		
 	}
 
@@ -37,11 +34,8 @@ public class ChrysalisStatusRequestProcessor {
 	{
 		String uniqueId = instr.toQxProgram().get("uniqueId");
 
-		ChrysalisRequestStatusInfo statusInfo;
-		QxXML                statusResult = null;
-		statusInfo = ChrysalisSvc.getStatusRegistry().removeStatusInfo(uniqueId);
-		statusResult = buildStatusRemoveResult(statusInfo);
-		return statusResult;		
+		ChrysalisRequestStatusInfo statusInfo = ChrysalisSvc.getStatusRegistry().removeStatusInfo(uniqueId);
+		return buildStatusRemoveResult(statusInfo);		
 		
 	}
 

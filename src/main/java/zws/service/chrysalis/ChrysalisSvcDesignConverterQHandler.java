@@ -32,11 +32,9 @@ public class ChrysalisSvcDesignConverterQHandler extends QxOp {
 	 * thrown.
 	 */
 	public final QxXML executeQx(QxContext ctx, QxXML dataInstruction) {
-		QxXML result = null;
-		
 		try {
 			ChrysalisDesignConverter converter = new ChrysalisDesignConverter(ctx, dataInstruction);
-			result = converter.process();
+			QxXML result = converter.process();
 
 			// Add what we received to the Design Translation Output Queue
 			nextQ().add(queueingPriority, ctx, dataInstruction);

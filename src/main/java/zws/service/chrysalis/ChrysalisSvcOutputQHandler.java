@@ -11,12 +11,9 @@ public class ChrysalisSvcOutputQHandler extends QxOp {
 	// Hands the incoming QxXML program to the Chrysalis Output Manager for processing.
 	public final QxXML executeQx(QxContext ctx, QxXML dataInstruction) {
 
-		QxXML result = null;
-		
 		try {
 			ChrysalisOutputManager outputMgr = new ChrysalisOutputManager(ctx, dataInstruction);
-			result = outputMgr.process();
-			return result;
+			return outputMgr.process();
 		}
 		catch (ChrysalisTranslationResultsFileNotFoundException tre) {
 			tre.printStackTrace();
